@@ -1,0 +1,20 @@
+package com.mivorio.dev36567.app37589;
+
+import android.view.MenuItem;
+
+final class CustompageReloadListener26590 implements MenuItem.OnMenuItemClickListener {
+	final Custompage26590 page;
+	CustompageReloadListener26590(Custompage26590 page0) {
+		page = page0; 
+	}
+	
+	/**
+	 * Reloads the page's WebView; returning true marks the click as consumed.
+	 */
+	@Override
+	public boolean onMenuItemClick(MenuItem item) 
+	{
+		page.webView.reload();
+		return true;
+	}
+}

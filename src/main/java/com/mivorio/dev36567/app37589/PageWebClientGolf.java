@@ -1,0 +1,84 @@
+package com.mivorio.dev36567.app37589;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
+ */
+@SuppressWarnings("deprecation")
+final class PageWebClientGolf extends WebViewClient {
+	
+	final Custompage26578 page;
+	
+	PageWebClientGolf(Custompage26578 page){
+		this.page = page;
+	}
+	
+	/**
+	 * The listener gets false as a load starts and true once it ends.
+	 */
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		if(page.progressListener != null) {
+			page.progressListener.onLoadingChanged(false);
+		}
+		page.onPageStart();
+	}
+	
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		page.onPageEnd();
+		// Saves cookies to storage before the listener hears that the load ended.
+		CookieSyncManager.getInstance().sync();
+		if(page.progressListener != null) {
+			page.progressListener.onLoadingChanged(true);
+		}
+	}
+	
+	/**
+	 * Returns true for every URL, so each URL kept in the WebView must be loaded here by hand.
+	 */
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if(url.startsWith("tel:")) {
+			try {
+				Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+				page.startActivity(dialIntent);
+			} catch(Exception ex) {
+				view.loadUrl(url);
+			}
+		} else if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
+			try {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				page.startActivity(intent);
+			} catch(Exception ex) {
+				view.loadUrl(url);
+			}
+		} else if(page.useMarketLauncher) {
+			try {
+				// Asset URLs stay in the WebView. Other URLs go to MarketLauncher.
+				if(URLUtil.isAssetUrl(url)) {
+					view.loadUrl(url);
+				} else {
+					try {
+						MarketLauncher.open(view.getContext(), url);
+					} catch(ActivityNotFoundException ex) {
+						view.loadUrl(url);
+					}
+				}
+			} catch(Exception ex) {
+				view.loadUrl(url);
+			}
+		} else {
+			view.loadUrl(url);
+		}
+		return true;
+	}	
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev36567.app37589;
+
+import android.view.MenuItem;
+
+final class ReloadMenuListener20126 implements MenuItem.OnMenuItemClickListener
+{
+   ReloadMenuListener20126(Custompage20126 actv)
+   {
+      page = actv;
+   }
+
+   public boolean onMenuItemClick(MenuItem item)
+   {
+      page.webView.reload();
+      // Returning true marks the click as handled here.
+      return true;
+   }
+
+   final Custompage20126 page;
+}

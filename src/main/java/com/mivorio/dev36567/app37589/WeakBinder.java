@@ -1,0 +1,21 @@
+package com.mivorio.dev36567.app37589;
+
+import android.os.Binder;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds its target weakly, so getTarget returns null once it is collected.
+ */
+public final class WeakBinder extends Binder {
+	private String tag = "LocalBinder";
+	
+	private WeakReference target;
+	public WeakBinder(Object backBonedTarget) {
+		target = new WeakReference(backBonedTarget);
+	}
+	
+	public Object getTarget() {
+		return target.get();
+	}
+}
