@@ -15,6 +15,6 @@ final class AboutLinkClickListenerAlt implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        aboutActivity.openUrl(this.link);
+        aboutActivity.openLink(this.link);
     }
 }

@@ -74,7 +74,7 @@ public final class AdHelper {
     /**
      * In milliseconds, 20000 is 20 seconds.
      */
-    static final int getAdRefreshDelay() {
+    static final int getShowDelay() {
         return 20000;
     }
     

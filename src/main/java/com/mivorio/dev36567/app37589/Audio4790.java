@@ -65,6 +65,9 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
     /** The time used to display the current playback time */
     TextView currentTimeView;
 
+    /** Whether the blinking current time shows on its next blink */
+    boolean blinkVisible;
+
     /** The time used to display the current track duration */
     private TextView totalTimeView;
 
@@ -143,9 +146,9 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 				AdView adView = (AdView) adBannerView.findViewById(R.id.adView);
 				if (adView != null) {
 					adView.setVisibility(View.VISIBLE);
-					com.google.ads.AdRequest adRequest = AdHelper.createAdRequest();
+					com.google.ads.c adRequest = AdHelper.createAdRequest();
 					if (adRequest != null) {
-						adView.loadAd(adRequest);
+						adView.a(adRequest);
 					}
 					audio.getListView().addFooterView(adBannerView);
 				}
@@ -211,9 +214,9 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 				AdView adView = (AdView) adBannerView.findViewById(R.id.adView);
 				if (adView != null) {
 					adView.setVisibility(View.VISIBLE);
-					com.google.ads.AdRequest adRequest = AdHelper.createAdRequest();
+					com.google.ads.c adRequest = AdHelper.createAdRequest();
 					if (adRequest != null) {
-						adView.loadAd(adRequest);
+						adView.a(adRequest);
 					}
 					// The header takes list position 0 and pushes every track down by one; the
 					// decrement keeps position + listOffset equal to the track index.

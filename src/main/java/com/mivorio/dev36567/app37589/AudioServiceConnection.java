@@ -16,13 +16,13 @@ final class AudioServiceConnection implements ServiceConnection {
      */
     public final void onServiceConnected(ComponentName className, IBinder service) {
         playerActivity.audioService = (AudioService) ((WeakBinder) service).getTarget();
-        playerActivity.serviceBound = true;
+        playerActivity.bound = true;
 
-        playerActivity.updatePlayState();
+        playerActivity.refreshPlaybackUi();
 
         if ( (playerActivity.audioService != null) && 
-             (playerActivity.audioService.state == PlayerState.Paused) ) {
-            playerActivity.startPlayIndicatorBlink();
+             (playerActivity.audioService.playerState == PlayerState.Paused) ) {
+            Audio4790.startProgressUpdater(playerActivity);
         }
 
         // if activity playlist is non-null, update service & player GUI
@@ -41,13 +41,13 @@ final class AudioServiceConnection implements ServiceConnection {
             }
         }
 
-        playerActivity.updatePlayIndicator();
+        Audio4790.restoreModeIndicators(playerActivity);
     }
 
     /**
      * Only the flag is cleared; audioService keeps its last reference.
      */
     public final void onServiceDisconnected(ComponentName className) {
-        playerActivity.serviceBound = false;
+        playerActivity.bound = false;
     }
 } // class AudioServiceConnection

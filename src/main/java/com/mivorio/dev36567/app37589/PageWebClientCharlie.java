@@ -27,7 +27,7 @@ final class PageWebClientCharlie extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		if(page.progressListener != null) {
-			page.progressListener.onLoadingChanged(false);
+			page.progressListener.setEnabled(false);
 		}
 		page.onPageStart();
 	}
@@ -38,7 +38,7 @@ final class PageWebClientCharlie extends WebViewClient {
 		// Saves cookies to storage before the listener hears that the load ended.
 		CookieSyncManager.getInstance().sync();
 		if(page.progressListener != null) {
-			page.progressListener.onLoadingChanged(true);
+			page.progressListener.setEnabled(true);
 		}
 	}
 	
@@ -68,7 +68,7 @@ final class PageWebClientCharlie extends WebViewClient {
 					view.loadUrl(url);
 				} else {
 					try {
-						MarketLauncher.open(view.getContext(), url);
+						MarketLauncher.openUrl(view.getContext(), url);
 					} catch(ActivityNotFoundException ex) {
 						view.loadUrl(url);
 					}

@@ -16,11 +16,11 @@ final class PlayIndicatorBlinker implements Runnable {
 
     public final void run() {
         // With no indicator, nothing changes, not even the flag.
-        if (playerActivity.playIndicator != null) {
+        if (playerActivity.currentTimeView != null) {
             if (playerActivity.blinkVisible) {
-                playerActivity.playIndicator.setVisibility(View.VISIBLE);
+                playerActivity.currentTimeView.setVisibility(View.VISIBLE);
             } else {
-                playerActivity.playIndicator.setVisibility(View.INVISIBLE);
+                playerActivity.currentTimeView.setVisibility(View.INVISIBLE);
             }
             playerActivity.blinkVisible = !playerActivity.blinkVisible;
         }

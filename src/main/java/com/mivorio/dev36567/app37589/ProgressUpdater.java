@@ -14,23 +14,23 @@ final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        if ( (playerActivity.progressBar != null) && 
+        if ( (playerActivity.seekBar != null) && 
              (playerActivity.audioService != null) ) {
             // update progress bar and string display
             int progress = playerActivity.audioService.getCurrentPosition();
             
             // A position of -1 is passed to the bar as is, and the text resets to 0:00.
             if (progress != -1) {
-                playerActivity.progressBar.setProgress(progress);
+                playerActivity.seekBar.setProgress(progress);
                 String toShow = Audio4790.formatTime(progress);
-                playerActivity.setTimeText(toShow);
+                playerActivity.setCurrentTime(toShow);
             } else {
-                playerActivity.progressBar.setProgress(progress);
-                playerActivity.setTimeText("0:00");
+                playerActivity.seekBar.setProgress(progress);
+                playerActivity.setCurrentTime("0:00");
             }
             
             if (playerActivity.audioService.isPlaying()) {
-                playerActivity.progressBar.postDelayed(playerActivity.progressUpdater, 1000);
+                playerActivity.seekBar.postDelayed(playerActivity.progressRunnable, 1000);
             }
         }
     }

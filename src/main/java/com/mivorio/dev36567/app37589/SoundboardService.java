@@ -127,7 +127,7 @@ public int onStartCommand(Intent intent, int flags, int startId) {
 	public void onPrepared(MediaPlayer player) {
 		// State and status are updated before startPlayback runs.
 		setPlayerState(PlayerState.Playing);
-		updateStatus(getCurrentTitle() + " (playing)");
+		updateStatus(getTrackTitle() + " (playing)");
 		startPlayback();
 	}	
 }
