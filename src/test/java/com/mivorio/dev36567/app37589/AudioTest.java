@@ -2,6 +2,7 @@ package com.mivorio.dev36567.app37589;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -190,13 +191,19 @@ public class AudioTest {
     }
 
     @Test
-    public void unknownEventIsIgnoredAndAnErrorShowsNoTrack() {
+    public void unknownEventIsIgnoredUnknownStateRefusedAndAnErrorShowsNoTrack() {
         Audio4790 page = launch();
         shadowOf(page.getListView()).performItemClick(1);
         deliver();
         app.sendBroadcast(new Intent("com.mivorio.dev36567.app37589.action.EVENT").putExtra("EVENT", "UNKNOWN"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Low Tone", text(page, R.id.track_title));
+        try {
+            new Audio4790$MediaPlayerReceiver(page).onReceive(app,
+                    new Intent("com.mivorio.dev36567.app37589.action.STATE_CHANGED").putExtra("STATE", "Bogus"));
+            fail("an unknown STATE names no PlayerState");
+        } catch (IllegalArgumentException expected) {
+        }
 
         service.onError(service.mediaPlayer, 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
