@@ -22,7 +22,7 @@ final class PageWebClientCharlie extends WebViewClient {
 	}
 	
 	/**
-	 * The listener gets false as a load starts and true once it ends.
+	 * The refresh action is disabled as a load starts and enabled once it ends.
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -35,7 +35,7 @@ final class PageWebClientCharlie extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		page.onPageEnd();
-		// Saves cookies to storage before the listener hears that the load ended.
+		// Saves cookies to storage before the refresh action is enabled again.
 		CookieSyncManager.getInstance().sync();
 		if(page.progressListener != null) {
 			page.progressListener.setEnabled(true);
