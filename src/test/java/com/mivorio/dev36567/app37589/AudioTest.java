@@ -172,6 +172,23 @@ public class AudioTest {
     }
 
     @Test
+    public void losingAudioFocusPausesAndRegainingItKeepsThePause() {
+        Audio4790 page = launch();
+        page.findViewById(R.id.play).performClick();
+        deliver();
+        assertEquals(FocusState.Focused, service.audioFocus);
+
+        service.audioFocusHelper.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertTrue(service.isPlaying());
+        service.audioFocusHelper.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayerState.Paused, service.playerState);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.play).getVisibility());
+        service.audioFocusHelper.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PlayerState.Paused, service.playerState);
+    }
+
+    @Test
     public void soundboardRestartsAPlayingSound() {
         SoundboardService soundboard = Robolectric.buildService(SoundboardService.class).create().get();
         soundboard.setPlaylist(new Playlist(new AudioPlaylistBuilder(app).loadTracks(app)));
