@@ -57,9 +57,14 @@ public class AudioTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the page, stopped as on Android, where binding hands the service no start command. */
     Audio4790 launch() {
         Audio4790 page = Robolectric.buildActivity(Audio4790.class).setup().get();
+        assertEquals("com.mivorio.dev36567.app37589.action.PLAY",
+                     shadowOf(app).getNextStartedService().getAction());
         deliver();
+        assertEquals("", text(page, R.id.track_title));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.play).getVisibility());
         return page;
     }
 
