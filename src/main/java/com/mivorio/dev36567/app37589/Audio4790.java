@@ -277,10 +277,9 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 		  	// the header.
 		  	AudioItem item = (AudioItem) getListAdapter().getItem(pos);
 	    
-		  	if (item != null) {
-              	if (audioService != null) {
-            		audioService.setPlaylist(playlist);
-             	}
+		  	// The play action is the bound service's, so nothing starts before it connects.
+		  	if ((item != null) && (audioService != null)) {
+            	audioService.setPlaylist(playlist);
 	    		
             	// Get the intent for starting playback and start the service
             	Intent playIntent = new Intent(audioService.getPlayAction());
@@ -310,8 +309,10 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
     {
     	int tempOffset = this.listOffset;
 
-    	Intent serviceIntent = new Intent(audioService.getStartAction());
-    	startService(serviceIntent);
+    	if (audioService != null) {
+    		Intent serviceIntent = new Intent(audioService.getStartAction());
+    		startService(serviceIntent);
+    	}
     }
         
     /**
@@ -685,8 +686,8 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 		// Resets the flag set in onRetainNonConfigurationInstance.
 		retaining = false;
 		// Clearing both flags lets initControls bind again on the next resume.
-		if (bound) {
-			// Unbind from the service
+		if (bound || bindingPending) {
+			// Unbind from the service, or cancel a bind that has not connected yet
 			bound = false;
 			bindingPending = false;
 			unbindService(serviceConnection);
@@ -734,24 +735,24 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 	        	{
 	        		audioService.setPlaylist(playlist);
 	        	}
+	    		// Get the intent for starting playback and start the service
+	    		Intent playIntent = new Intent(audioService.getPlayAction());
+	    		startService(playIntent);
 	    	}
-	    	// Get the intent for starting playback and start the service
-	    	Intent playIntent = new Intent(audioService.getPlayAction());
-	    	startService(playIntent);
 		} 
-	    else if (id == R.id.pause) 
+	    else if ((id == R.id.pause) && (audioService != null)) 
 	    {
 	    	// Get the intent for pausing playback and start the service
 	    	Intent playIntent = new Intent(audioService.getPauseAction());
 	    	startService(playIntent);
         } 
-	    else if (id == R.id.prev) 
+	    else if ((id == R.id.prev) && (audioService != null)) 
         {
 	    	// Get the intent for going to previous track and start the service
 	    	Intent playIntent = new Intent(audioService.getPreviousAction());
 	    	startService(playIntent);
         } 
-	    else if (id == R.id.next) 
+	    else if ((id == R.id.next) && (audioService != null)) 
         {
 	    	// Get the intent for going to next track and start the service
 	    	Intent playIntent = new Intent(audioService.getNextAction());

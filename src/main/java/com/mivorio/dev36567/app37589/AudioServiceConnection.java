@@ -25,8 +25,8 @@ final class AudioServiceConnection implements ServiceConnection {
             Audio4790.startProgressUpdater(playerActivity);
         }
 
-        // if activity playlist is non-null, update service & player GUI
-        if (playerActivity.playlist != null) {
+        // if activity playlist and service are non-null, update service & player GUI
+        if ((playerActivity.playlist != null) && (playerActivity.audioService != null)) {
             Playlist currentList = playerActivity.audioService.getPlaylist();
             if ( (currentList == null) || (currentList.size() == 0) ) {
                 // if the service playlist is empty, hand it the activity's playlist

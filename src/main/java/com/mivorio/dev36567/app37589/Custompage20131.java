@@ -109,6 +109,7 @@ public class Custompage20131 extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle stateBundle)
     {
+        super.onSaveInstanceState(stateBundle);
         webView.saveState(stateBundle);
     }
 

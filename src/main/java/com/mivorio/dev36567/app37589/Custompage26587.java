@@ -129,6 +129,7 @@ public class Custompage26587 extends Activity {
 @Override
 protected void onSaveInstanceState(Bundle stateBundle) 
 {
+		super.onSaveInstanceState(stateBundle);
 		// Read back by restoreState in onCreate.
 		webView.saveState(stateBundle);	
 }

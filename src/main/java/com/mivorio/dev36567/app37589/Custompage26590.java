@@ -133,6 +133,7 @@ public class Custompage26590 extends Activity {
 @Override
 protected void onSaveInstanceState(Bundle stateBundle) 
 {
+		super.onSaveInstanceState(stateBundle);
 		// Read back by restoreState in onCreate.
 		webView.saveState(stateBundle);	
 }

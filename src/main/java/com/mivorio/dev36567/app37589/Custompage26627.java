@@ -132,6 +132,7 @@ public class Custompage26627 extends Activity {
 @Override
 protected void onSaveInstanceState(Bundle stateBundle) 
 {
+		super.onSaveInstanceState(stateBundle);
 		// Read back by restoreState in onCreate.
 		webView.saveState(stateBundle);	
 }

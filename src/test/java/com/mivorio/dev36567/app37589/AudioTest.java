@@ -1,6 +1,7 @@
 package com.mivorio.dev36567.app37589;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,27 @@ public class AudioTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertEquals("com.mivorio.dev36567.app37589.action.START",
                      shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void pressesBeforeTheServiceConnectsStartNothingAndKeepTheTappedTrack() {
+        // resumed but not yet drawn, so the posted service connection has not arrived
+        Audio4790 page = Robolectric.buildActivity(Audio4790.class).create().start().resume().get();
+        assertNull(page.audioService);
+        ListView list = page.getListView();
+        shadowOf(list).performItemClick(2);
+        for (int id : new int[] {R.id.play, R.id.pause, R.id.prev, R.id.next}) {
+            page.findViewById(id).performClick();
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        assertEquals("com.mivorio.dev36567.app37589.action.PLAY",
+                     shadowOf(app).getNextStartedService().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        deliver();
+        page.findViewById(R.id.play).performClick();
+        deliver();
+        assertEquals("Middle Tone", service.getTrackTitle());
     }
 
     @Test
