@@ -83,7 +83,7 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 
     AudioService audioService;
     Playlist playlist;
-	private Audio4790$MediaPlayerReceiver receiver;
+	private MediaPlayerReceiver receiver;
 
 	/**
 	 * The service connection to bind this activity to the audio service
@@ -870,7 +870,7 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 		    IntentFilter filter = new IntentFilter("com.mivorio.dev36567.app37589.action.STATE_CHANGED");
             filter.addAction("com.mivorio.dev36567.app37589.action.EVENT");
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-		    receiver = new Audio4790$MediaPlayerReceiver(this);
+		    receiver = new MediaPlayerReceiver(this);
 		    if (receiver != null) {
 		    	registerReceiver(receiver, filter);
 		    }

@@ -243,7 +243,7 @@ public class AudioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Low Tone", text(page, R.id.track_title));
         try {
-            new Audio4790$MediaPlayerReceiver(page).onReceive(app,
+            new MediaPlayerReceiver(page).onReceive(app,
                     new Intent("com.mivorio.dev36567.app37589.action.STATE_CHANGED").putExtra("STATE", "Bogus"));
             fail("an unknown STATE names no PlayerState");
         } catch (IllegalArgumentException expected) {

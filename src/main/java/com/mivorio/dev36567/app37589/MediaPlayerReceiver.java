@@ -10,14 +10,14 @@ import android.widget.TextView;
  * An event receiver for UI event triggers and other events from
  * the audio service.
  */
-public class Audio4790$MediaPlayerReceiver extends BroadcastReceiver {
+public class MediaPlayerReceiver extends BroadcastReceiver {
 	/** The reference to the activity **/
 	final Audio4790 activity;
 	
 	/**
 	 * Constructor
 	 */
-	public Audio4790$MediaPlayerReceiver(Audio4790 audioListActivity) {
+	public MediaPlayerReceiver(Audio4790 audioListActivity) {
 		// Registered in initControls and unregistered in onPause, so it only acts while the
 		// activity is between resume and pause.
 		super();
