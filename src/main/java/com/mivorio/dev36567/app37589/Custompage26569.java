@@ -54,7 +54,7 @@ public class Custompage26569 extends Activity {
         webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new PageWebClientAlpha(this));
+        webView.setWebViewClient(new PageWebClient26569(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

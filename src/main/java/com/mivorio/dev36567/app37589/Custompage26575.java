@@ -45,7 +45,7 @@ public class Custompage26575 extends Activity {
         if (actionBar != null) {
             progressListener = actionBar.i().a(R.drawable.ic_title_refresh_default);
             if (progressListener != null) {
-                progressListener.a(new ReloadMenuItemDelta(this));
+                progressListener.a(new ReloadMenuItem26575(this));
                 actionBar.a(progressListener);
             }
         }
@@ -54,7 +54,7 @@ public class Custompage26575 extends Activity {
         webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new PageWebClientDelta(this));
+        webView.setWebViewClient(new PageWebClient26575(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

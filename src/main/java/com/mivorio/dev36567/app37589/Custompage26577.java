@@ -45,7 +45,7 @@ public class Custompage26577 extends Activity {
         if (actionBar != null) {
             progressListener = actionBar.i().a(R.drawable.ic_title_refresh_default);
             if (progressListener != null) {
-                progressListener.a(new ReloadMenuItemFoxtrot(this));
+                progressListener.a(new ReloadMenuItem26577(this));
                 actionBar.a(progressListener);
             }
         }
@@ -54,7 +54,7 @@ public class Custompage26577 extends Activity {
         webView = (WebView) findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new PageWebClientFoxtrot(this));
+        webView.setWebViewClient(new PageWebClient26577(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -45,7 +45,7 @@ public class Custompage26584 extends Activity {
         if (actionBar != null) {
             refreshAction = actionBar.i().a(R.drawable.ic_title_refresh_default);
             if (refreshAction != null) {
-                refreshAction.a(new ReloadMenuItemJuliet(this));
+                refreshAction.a(new ReloadMenuItem26584(this));
                 actionBar.a(refreshAction);
             }
         }

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemHotel implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26575 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26579 page;
+	final Custompage26575 page;
 	
-	ReloadMenuItemHotel(Custompage26579 page) {
+	ReloadMenuItem26575(Custompage26575 page) {
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientEcho extends WebViewClient {
+final class PageWebClient26577 extends WebViewClient {
 	
-	final Custompage26576 page;
+	final Custompage26577 page;
 	
-	PageWebClientEcho(Custompage26576 page){
+	PageWebClient26577(Custompage26577 page){
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientGolf extends WebViewClient {
+final class PageWebClient26572 extends WebViewClient {
 	
-	final Custompage26578 page;
+	final Custompage26572 page;
 	
-	PageWebClientGolf(Custompage26578 page){
+	PageWebClient26572(Custompage26572 page){
 		this.page = page;
 	}
 	

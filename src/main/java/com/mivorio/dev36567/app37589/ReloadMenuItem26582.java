@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemIndia implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26582 implements MenuItem.OnMenuItemClickListener {
 	
 	final Custompage26582 page;
 	
-	ReloadMenuItemIndia(Custompage26582 page) {
+	ReloadMenuItem26582(Custompage26582 page) {
 		this.page = page;
 	}
 	

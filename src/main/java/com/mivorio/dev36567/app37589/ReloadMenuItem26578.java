@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemFoxtrot implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26578 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26577 page;
+	final Custompage26578 page;
 	
-	ReloadMenuItemFoxtrot(Custompage26577 page) {
+	ReloadMenuItem26578(Custompage26578 page) {
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientDelta extends WebViewClient {
+final class PageWebClient26582 extends WebViewClient {
 	
-	final Custompage26575 page;
+	final Custompage26582 page;
 	
-	PageWebClientDelta(Custompage26575 page){
+	PageWebClient26582(Custompage26582 page){
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemDelta implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26577 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26575 page;
+	final Custompage26577 page;
 	
-	ReloadMenuItemDelta(Custompage26575 page) {
+	ReloadMenuItem26577(Custompage26577 page) {
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemEcho implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26576 implements MenuItem.OnMenuItemClickListener {
 	
 	final Custompage26576 page;
 	
-	ReloadMenuItemEcho(Custompage26576 page) {
+	ReloadMenuItem26576(Custompage26576 page) {
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemCharlie implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26579 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26574 page;
+	final Custompage26579 page;
 	
-	ReloadMenuItemCharlie(Custompage26574 page) {
+	ReloadMenuItem26579(Custompage26579 page) {
 		this.page = page;
 	}
 	

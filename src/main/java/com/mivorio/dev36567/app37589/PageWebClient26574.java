@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientFoxtrot extends WebViewClient {
+final class PageWebClient26574 extends WebViewClient {
 	
-	final Custompage26577 page;
+	final Custompage26574 page;
 	
-	PageWebClientFoxtrot(Custompage26577 page){
+	PageWebClient26574(Custompage26574 page){
 		this.page = page;
 	}
 	

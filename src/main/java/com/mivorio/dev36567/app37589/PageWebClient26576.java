@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientHotel extends WebViewClient {
+final class PageWebClient26576 extends WebViewClient {
 	
-	final Custompage26579 page;
+	final Custompage26576 page;
 	
-	PageWebClientHotel(Custompage26579 page){
+	PageWebClient26576(Custompage26576 page){
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientCharlie extends WebViewClient {
+final class PageWebClient26575 extends WebViewClient {
 	
-	final Custompage26574 page;
+	final Custompage26575 page;
 	
-	PageWebClientCharlie(Custompage26574 page){
+	PageWebClient26575(Custompage26575 page){
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemAlpha implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26584 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26572 page;
+	final Custompage26584 page;
 	
-	ReloadMenuItemAlpha(Custompage26572 page) {
+	ReloadMenuItem26584(Custompage26584 page) {
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientAlpha extends WebViewClient {
+final class PageWebClient26569 extends WebViewClient {
 	
 	final Custompage26569 page;
 	
-	PageWebClientAlpha(Custompage26569 page){
+	PageWebClient26569(Custompage26569 page){
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientBravo extends WebViewClient {
+final class PageWebClient26578 extends WebViewClient {
 	
-	final Custompage26572 page;
+	final Custompage26578 page;
 	
-	PageWebClientBravo(Custompage26572 page){
+	PageWebClient26578(Custompage26578 page){
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemJuliet implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26574 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26584 page;
+	final Custompage26574 page;
 	
-	ReloadMenuItemJuliet(Custompage26584 page) {
+	ReloadMenuItem26574(Custompage26574 page) {
 		this.page = page;
 	}
 	

@@ -13,11 +13,11 @@ import android.webkit.WebViewClient;
  * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
  */
 @SuppressWarnings("deprecation")
-final class PageWebClientIndia extends WebViewClient {
+final class PageWebClient26579 extends WebViewClient {
 	
-	final Custompage26582 page;
+	final Custompage26579 page;
 	
-	PageWebClientIndia(Custompage26582 page){
+	PageWebClient26579(Custompage26579 page){
 		this.page = page;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Reloads the page's WebView. Returning true marks the click as consumed.
  */
-final class ReloadMenuItemGolf implements MenuItem.OnMenuItemClickListener {
+final class ReloadMenuItem26572 implements MenuItem.OnMenuItemClickListener {
 	
-	final Custompage26578 page;
+	final Custompage26572 page;
 	
-	ReloadMenuItemGolf(Custompage26578 page) {
+	ReloadMenuItem26572(Custompage26572 page) {
 		this.page = page;
 	}
 	
