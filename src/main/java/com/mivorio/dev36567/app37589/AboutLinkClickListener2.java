@@ -15,7 +15,7 @@ final class AboutLinkClickListener2 implements View.OnClickListener {
 	 * Opens the URL fixed at construction through the owner's openLink.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.openLink(url);
 	}
 

@@ -9,8 +9,8 @@ final class AboutLinkClickListener3 implements View.OnClickListener {
     final String link;
     final About2324 aboutActivity;
     
-    AboutLinkClickListener3(About2324 activityToClose, String aLink) {
-        aboutActivity = activityToClose;
+    AboutLinkClickListener3(About2324 about, String aLink) {
+        aboutActivity = about;
         link = aLink;
     }
 

@@ -29,7 +29,7 @@ public class Custompage26572 extends Activity {
     private boolean showAds = true;
     boolean useMarketLauncher = true;
     WebView webView;
-    com.markupartist.android.widget.e progressListener;
+    com.markupartist.android.widget.e refreshAction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ public class Custompage26572 extends Activity {
 
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
         if (actionBar != null) {
-            progressListener = actionBar.i().a(R.drawable.ic_title_refresh_default);
-            if (progressListener != null) {
-                progressListener.a(new ReloadMenuItem26572(this));
-                actionBar.a(progressListener);
+            refreshAction = actionBar.i().a(R.drawable.ic_title_refresh_default);
+            if (refreshAction != null) {
+                refreshAction.a(new ReloadMenuItem26572(this));
+                actionBar.a(refreshAction);
             }
         }
 

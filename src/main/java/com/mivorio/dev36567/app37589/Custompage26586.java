@@ -27,7 +27,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage26586 extends Activity {
     int pageId = -1;
     private boolean showAds = true;
-    boolean spareFlag = true;
+    boolean openExternally = true;
     WebView webView;
     com.markupartist.android.widget.e refreshAction;
 
@@ -113,14 +113,14 @@ public class Custompage26586 extends Activity {
         webView.saveState(stateBundle);
     }
 
-    protected final void showActionBar() {
+    protected final void onLoadStarted() {
         ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
         if (actionBar != null) {
             actionBar.c(View.VISIBLE);
         }
     }
 
-    protected final void hideActionBar() {
+    protected final void onLoadFinished() {
         ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
         if (actionBar != null) {
             actionBar.c(View.GONE);

@@ -29,7 +29,7 @@ public class Custompage26587 extends Activity {
     int pageId = -1;
     private int spareInt = -1;
     private boolean showAds = true;
-    boolean spareFlag = true;
+    boolean openExternally = true;
     WebView webView;
     com.markupartist.android.widget.e refreshAction;
 
@@ -134,14 +134,14 @@ protected void onSaveInstanceState(Bundle stateBundle)
 		webView.saveState(stateBundle);	
 }
 
-protected final void showActionBar() {
+protected final void onLoadStarted() {
     ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
     if (actionBar != null) {
     	actionBar.c(View.VISIBLE);
     }
 }
 
-protected final void hideActionBar() {
+protected final void onLoadFinished() {
     ActionBar actionBar = (ActionBar)findViewById(R.id.actionbar);
     if (actionBar != null) {
     	actionBar.c(View.GONE);

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26585 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26585 page;
-	CustompageReloadListener26585(Custompage26585 page0) {
-		page = page0; 
+	CustompageReloadListener26585(Custompage26585 page) {
+		this.page = page; 
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26586 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26586 page;
-	CustompageReloadListener26586(Custompage26586 page0) {
-		page = page0; 
+	CustompageReloadListener26586(Custompage26586 page) {
+		this.page = page; 
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26587 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26587 page;
-	CustompageReloadListener26587(Custompage26587 page0) {
-		page = page0; 
+	CustompageReloadListener26587(Custompage26587 page) {
+		this.page = page; 
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26590 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26590 page;
-	CustompageReloadListener26590(Custompage26590 page0) {
-		page = page0; 
+	CustompageReloadListener26590(Custompage26590 page) {
+		this.page = page; 
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26592 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26592 page;
-	CustompageReloadListener26592(Custompage26592 page0) {
-		page = page0; 
+	CustompageReloadListener26592(Custompage26592 page) {
+		this.page = page; 
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.MenuItem;
 
 final class CustompageReloadListener26627 implements MenuItem.OnMenuItemClickListener {
 	final Custompage26627 page;
-	CustompageReloadListener26627(Custompage26627 page0) {
-		page = page0; 
+	CustompageReloadListener26627(Custompage26627 page) {
+		this.page = page; 
 	}
 	
 	/**

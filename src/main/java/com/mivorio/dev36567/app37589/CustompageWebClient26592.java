@@ -15,21 +15,21 @@ import android.webkit.WebViewClient;
 final class CustompageWebClient26592 extends WebViewClient {
 	final Custompage26592 page;
 
-	CustompageWebClient26592(Custompage26592 page0) {
-		page = page0;
+	CustompageWebClient26592(Custompage26592 page) {
+		this.page = page;
 	}
 
 	@Override
-	public void onPageStarted(WebView picture, String framePageURL, Bitmap favicon) {
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if(page.refreshAction != null)
             page.refreshAction.setEnabled(false);
-        page.showActionBar();
+        page.onLoadStarted();
         
     }
 
 	@Override
-	public void onPageFinished(WebView page1, String framePageURL) {
-		page.hideActionBar();
+	public void onPageFinished(WebView view, String url) {
+		page.onLoadFinished();
 		CookieSyncManager.getInstance().sync();
 		
         if(page.refreshAction != null)
@@ -55,9 +55,9 @@ final class CustompageWebClient26592 extends WebViewClient {
 				view.loadUrl(mainURL);
 			}
 		} else {
-			// With spareFlag, asset URLs stay here and others go to MarketLauncher; any exception
-			// falls back to the WebView.
-			if(page.spareFlag){
+			// With openExternally, asset URLs stay here and others go to MarketLauncher; any
+			// exception falls back to the WebView.
+			if(page.openExternally){
 				try {
 					if (URLUtil.isAssetUrl(mainURL)) {
 						view.loadUrl(mainURL);

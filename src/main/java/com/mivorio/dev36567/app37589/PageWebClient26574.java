@@ -10,7 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Hands tel, mailto, geo and market links to other apps and keeps all other links in this WebView.
+ * Hands tel, mailto, geo and market links to other apps and keeps other links in this WebView
+ * unless useMarketLauncher is set.
  */
 @SuppressWarnings("deprecation")
 final class PageWebClient26574 extends WebViewClient {
@@ -26,8 +27,8 @@ final class PageWebClient26574 extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		if(page.progressListener != null) {
-			page.progressListener.setEnabled(false);
+		if(page.refreshAction != null) {
+			page.refreshAction.setEnabled(false);
 		}
 		page.onPageStart();
 	}
@@ -37,8 +38,8 @@ final class PageWebClient26574 extends WebViewClient {
 		page.onPageEnd();
 		// Saves cookies to storage before the refresh action is enabled again.
 		CookieSyncManager.getInstance().sync();
-		if(page.progressListener != null) {
-			page.progressListener.setEnabled(true);
+		if(page.refreshAction != null) {
+			page.refreshAction.setEnabled(true);
 		}
 	}
 	

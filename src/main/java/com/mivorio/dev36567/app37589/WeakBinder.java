@@ -11,8 +11,8 @@ public final class WeakBinder extends Binder {
 	private String tag = "LocalBinder";
 	
 	private WeakReference target;
-	public WeakBinder(Object backBonedTarget) {
-		target = new WeakReference(backBonedTarget);
+	public WeakBinder(Object target) {
+		this.target = new WeakReference(target);
 	}
 	
 	public Object getTarget() {

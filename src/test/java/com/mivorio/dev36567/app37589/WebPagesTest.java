@@ -97,7 +97,7 @@ public class WebPagesTest {
     @Test
     public void pageWebClientFamilyPage() {
         Custompage26569 page = Robolectric.buildActivity(Custompage26569.class).setup().get();
-        checkPage(page, page.webView, page.progressListener, "26569");
+        checkPage(page, page.webView, page.refreshAction, "26569");
     }
 
     @Test
