@@ -35,7 +35,7 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
      * -1 means the action-bar index has not been looked up yet; onCreate resolves it only while it
      * still holds -1.
      */
-    int sessionId = -1;
+    int pageId = -1;
     private long pendingId = -1;
 
 	boolean adsEnabled = true;
@@ -91,10 +91,10 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 	private ServiceConnection serviceConnection = new AudioServiceConnection(this);
 
 	/**
-	 * The audio progress updater that triggers the updates to the
-	 * AudioProgressRunnable
+	 * Blinks the current time while playback is paused, through the
+	 * PlayIndicatorBlinker
 	 */
-	PageRefresher progressUpdater = new PageRefresher(
+	PeriodicRunner blinkRunner = new PeriodicRunner(
 			new PlayIndicatorBlinker(this));
 
 	/**
@@ -104,12 +104,12 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 	Runnable progressRunnable = new ProgressUpdater(this);
 
 	/**
-	 * Starts the progress updater, if available.
+	 * Starts blinking the current time, if the runner is available.
 	 */
-	static void startProgressUpdater(Audio4790 audio) {
-		// A null updater is skipped, so this is a no-op rather than a failure.
-		if (audio.progressUpdater != null) {
-			audio.progressUpdater.start();
+	static void startBlinking(Audio4790 audio) {
+		// A null runner is skipped, so this is a no-op rather than a failure.
+		if (audio.blinkRunner != null) {
+			audio.blinkRunner.start();
 		}
 	}
 
@@ -157,12 +157,12 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Stops the progress updater and makes sure the current time is visible.
+	 * Stops the blinking and makes sure the current time is visible.
 	 */
-	static void stopProgressUpdater(Audio4790 audio) {
-		// Stops only when the time view also exists; otherwise the updater is left running.
-		if ((audio.progressUpdater != null) && (audio.currentTimeView != null)) {
-			audio.progressUpdater.stop();
+	static void stopBlinking(Audio4790 audio) {
+		// Stops only when the time view also exists; otherwise the runner is left running.
+		if ((audio.blinkRunner != null) && (audio.currentTimeView != null)) {
+			audio.blinkRunner.stop();
 			audio.currentTimeView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -181,9 +181,9 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
         initControls();
 
         // Set up the action bar
-		sessionId = (sessionId == -1 ? ActionBarSetup.findActivityIndex(this) : sessionId);
-		ActionBarSetup.setupActionBar(this, sessionId, MivorioDashboardActivity.getDashboardOption(this));
-		ActionBarSetup.getActivityTitle(this, sessionId);
+		pageId = (pageId == -1 ? ActionBarSetup.findActivityIndex(this) : pageId);
+		ActionBarSetup.setupActionBar(this, pageId, MivorioDashboardActivity.getDashboardOption(this));
+		ActionBarSetup.getActivityTitle(this, pageId);
 
 
 		ListView listView = getListView();
@@ -562,7 +562,7 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 
             	String textExtra = "";
             	String listeningTo = this.getString(R.string.listening_to);
-            	String dashboardName = ActionBarSetup.getActivityTitle(this, sessionId);
+            	String dashboardName = ActionBarSetup.getActivityTitle(this, pageId);
             	if (audioService != null) 
             	{
             		if (audioService.hasTrack()) 
@@ -602,7 +602,7 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 		
 		ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
 		if (bar != null) {
-			bar.b(sessionId);
+			bar.b(pageId);
 		}
 	}
     

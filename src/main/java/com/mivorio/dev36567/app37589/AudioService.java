@@ -85,7 +85,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent.getAction();
         if (getPlayAction().equals(action)) {
-            processPlayRequest2();
+            processPlayRequest();
         } else if (getPauseAction().equals(action)) {
             processPauseRequest();
         } else if (getSkipAction().equals(action)) {
@@ -109,11 +109,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
      * Plays the playlist's current track (its first when none is chosen); a paused track resumes
      * and a playing one goes on.
      */
-    void processPlayRequest2() {
+    void processPlayRequest() {
         if ((playlist == null) || (playlist.size() == 0)) {
             return;
         }
-        tryToGetAudioFocus2();
+        tryToGetAudioFocus();
         if (playlist.getCurrentTrack() < 0) {
             playlist.setCurrentIndex(playlist.next(false));
         }
@@ -167,11 +167,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     /** Plays the URL in the intent's data. */
     void processUrlPlayAction(Intent intent) {
         String url = intent.getDataString();
-        tryToGetAudioFocus2();
+        tryToGetAudioFocus();
         playItem(new AudioItem(url, url, ""));
     }
 
-    void tryToGetAudioFocus2() {
+    void tryToGetAudioFocus() {
         if ((audioFocus != FocusState.Focused) && (audioFocusHelper != null)
                 && audioFocusHelper.requestFocus(getAudioMode())) {
             audioFocus = FocusState.Focused;

@@ -22,7 +22,7 @@ final class AudioServiceConnection implements ServiceConnection {
 
         if ( (playerActivity.audioService != null) && 
              (playerActivity.audioService.playerState == PlayerState.Paused) ) {
-            Audio4790.startProgressUpdater(playerActivity);
+            Audio4790.startBlinking(playerActivity);
         }
 
         // if activity playlist and service are non-null, update service & player GUI

@@ -48,8 +48,8 @@ public class MediaPlayerReceiver extends BroadcastReceiver {
 					case Stopped:
 						activity.resetProgress();
 						Audio4790.showPlayState(activity, false);
-						if ((activity.progressUpdater != null) && (activity.currentTimeView != null)) {
-							activity.progressUpdater.stop();
+						if ((activity.blinkRunner != null) && (activity.currentTimeView != null)) {
+							activity.blinkRunner.stop();
 							activity.currentTimeView.setVisibility(View.VISIBLE);
 						}
 						break;
@@ -57,18 +57,18 @@ public class MediaPlayerReceiver extends BroadcastReceiver {
 					case Playing:
 						activity.refreshPlaybackUi();
 						Audio4790.showPlayState(activity, true);
-						if ((activity.progressUpdater != null) && (activity.currentTimeView != null)) {
-							activity.progressUpdater.stop();
+						if ((activity.blinkRunner != null) && (activity.currentTimeView != null)) {
+							activity.blinkRunner.stop();
 							activity.currentTimeView.setVisibility(View.VISIBLE);
 						}
 						break;
 										
 					case Paused:
 						Audio4790.showPlayState(activity, false);
-						// The updater is started only on pause and stopped in every other state,
+						// The blinking is started only on pause and stopped in every other state,
 						// with the current time left visible.
-						if (activity.progressUpdater != null) {
-							activity.progressUpdater.start();
+						if (activity.blinkRunner != null) {
+							activity.blinkRunner.start();
 						}
 						break;
 										
@@ -82,8 +82,8 @@ public class MediaPlayerReceiver extends BroadcastReceiver {
 							}
 						}
 						Audio4790.showPlayState(activity, true);
-						if ((activity.progressUpdater != null) && (activity.currentTimeView != null)) {
-							activity.progressUpdater.stop();
+						if ((activity.blinkRunner != null) && (activity.currentTimeView != null)) {
+							activity.blinkRunner.stop();
 							activity.currentTimeView.setVisibility(View.VISIBLE);
 						}
 						

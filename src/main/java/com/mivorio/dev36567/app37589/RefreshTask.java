@@ -2,7 +2,7 @@ package com.mivorio.dev36567.app37589;
 
 final class RefreshTask implements Runnable
 {
-   RefreshTask(PageRefresher r)
+   RefreshTask(PeriodicRunner r)
    {
       refresher = r;
    }
@@ -19,5 +19,5 @@ final class RefreshTask implements Runnable
       }
    }
    
-   final PageRefresher refresher;
+   final PeriodicRunner refresher;
 }

@@ -77,7 +77,7 @@ public int onStartCommand(Intent intent, int flags, int startId) {
     // These literals must match the strings returned by the get...Action methods; an action that
     // matches none does nothing.
     if (action.equals("com.mivorio.dev36567.app37589.soundboard.action.PLAY")) {
-    	processPlayRequest2();
+    	processPlayRequest();
     } else if (action.equals("com.mivorio.dev36567.app37589.soundboard.action.PAUSE")) {
     	processPauseRequest();
     } else if (action.equals("com.mivorio.dev36567.app37589.soundboard.action.SKIP")) {
@@ -100,7 +100,7 @@ public int onStartCommand(Intent intent, int flags, int startId) {
     }
 	
 	@Override
-    final void processPlayRequest2() {
+    final void processPlayRequest() {
     	
     	Log.v("SoundboardService","processPlayRequest()");
     	
@@ -109,11 +109,11 @@ public int onStartCommand(Intent intent, int flags, int startId) {
     		mediaPlayer.seekTo(0);
     	}
     	
-    	super.processPlayRequest2();    	
+    	super.processPlayRequest();    	
     }
 
 	@Override
-	final void tryToGetAudioFocus2() {
+	final void tryToGetAudioFocus() {
 		Log.v("SoundboardService","tryToGetAudioFocus()");
 		// Focus is requested only when it is not already held and a helper exists; a refused
 		// request leaves audioFocus unchanged.

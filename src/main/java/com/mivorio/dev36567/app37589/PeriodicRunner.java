@@ -6,9 +6,9 @@ import android.os.Handler;
  * Runs a callback repeatedly on the handler's thread, every intervalMillis milliseconds, between
  * start and stop.
  */
-public final class PageRefresher
+public final class PeriodicRunner
 {
-   public PageRefresher(Runnable callback)
+   public PeriodicRunner(Runnable callback)
    {
       if (callback != null)
       {
