@@ -5,7 +5,7 @@
  *   f()      the bar's menu;          c()      turns that menu's items into actions;
  *   g()      the home action;         d()      shows the home action;
  *   b()      hides the plain title, which list navigation replaces;
- *   a(int)   the navigation mode (1 = list);
+ *   a(int)   the navigation mode (list or none);
  *   a(SpinnerAdapter, listener)       the list navigation's items and who is told of a choice;
  *   b(int)   selects an item of the list navigation;
  *   c(int)   the visibility of the loading indicator;
@@ -89,7 +89,7 @@ public class ActionBar extends LinearLayout implements AdapterView.OnItemSelecte
     }
 
     public void a(int navigationMode) {
-        list.setVisibility(navigationMode == 1 ? VISIBLE : GONE);
+        list.setVisibility(navigationMode == android.app.ActionBar.NAVIGATION_MODE_LIST ? VISIBLE : GONE);
     }
 
     public void a(SpinnerAdapter adapter, android.app.ActionBar.OnNavigationListener listener) {

@@ -94,7 +94,7 @@ final class ActionBarSetup {
                 // The index must be non-negative, so a -1 from findActivityIndex must not reach
                 // this call.
                 Assert.assertTrue(currentActivityIndex >= 0);
-                actionBar.a(1);
+                actionBar.a(android.app.ActionBar.NAVIGATION_MODE_LIST);
                 actionBar.b(currentActivityIndex);
                 
                 // The dropdown lists activity_titles. Its positions only match activity_classes

@@ -60,7 +60,7 @@ public class Custompage20129 extends Activity {
         webView.getSettings().setLightTouchEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginsEnabled(true);
         }
         else {

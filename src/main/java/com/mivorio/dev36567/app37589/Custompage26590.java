@@ -71,7 +71,7 @@ public class Custompage26590 extends Activity {
       webView.getSettings().setDomStorageEnabled(true);
       
       // set plugin-state to on
-      if (Build.VERSION.SDK_INT <= 7) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
     	  // The boolean switch serves API levels 7 and below; PluginState is used from level 8 on.
     	  webView.getSettings().setPluginsEnabled(true);
       }

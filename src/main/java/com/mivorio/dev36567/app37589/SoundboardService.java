@@ -1,6 +1,7 @@
 package com.mivorio.dev36567.app37589;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.util.Log;
@@ -13,12 +14,12 @@ public class SoundboardService extends AudioService {
 
 	@Override
 	final int getStreamType() {
-		return 1;
+		return AudioManager.STREAM_SYSTEM;
 	}
 	
 	@Override
 	final int getAudioMode() {
-		return 2;
+		return AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
 	}	
 	
     /**
@@ -117,7 +118,8 @@ public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.v("SoundboardService","tryToGetAudioFocus()");
 		// Focus is requested only when it is not already held and a helper exists; a refused
 		// request leaves audioFocus unchanged.
-		if (audioFocus != FocusState.Focused && audioFocusHelper != null && audioFocusHelper.requestFocus(3)) {
+		if (audioFocus != FocusState.Focused && audioFocusHelper != null
+				&& audioFocusHelper.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)) {
 			audioFocus = FocusState.Focused;
 		}
 	}
