@@ -26,7 +26,7 @@ public final class AdHelper {
 
         if (useUserAds) {
             Random randomGen = new Random();
-            int percentage = 0 + randomGen.nextInt(100);
+            int percentage = randomGen.nextInt(100);
             if (percentage < 0) {
                 whichLayout = R.layout.ad_mob_user;
             } else {

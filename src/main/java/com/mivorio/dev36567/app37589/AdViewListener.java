@@ -13,12 +13,12 @@ import java.lang.ref.WeakReference;
  */
 public final class AdViewListener implements View.OnClickListener, 
                                                  com.google.ads.b {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int adBannerId = R.id.mivorio_ad;
     final int adViewId = R.id.adView;
     
     public AdViewListener(View adView) {
-        viewRef = new WeakReference(adView);
+        viewRef = new WeakReference<View>(adView);
     }
 
     public final void onClick(View v) {
@@ -43,7 +43,7 @@ public final class AdViewListener implements View.OnClickListener,
         // show fallback ad
         // hide AdMob view, display our own
         if (viewRef != null) {
-            View v = (View) viewRef.get();
+            View v = viewRef.get();
             if (v != null) {
                 View adMobView = v.findViewById(adViewId);
                 if (adMobView != null) adMobView.setVisibility(View.GONE);

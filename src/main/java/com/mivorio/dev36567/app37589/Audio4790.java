@@ -307,8 +307,6 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
      */
     protected final void startAudioService() 
     {
-    	int tempOffset = this.listOffset;
-
     	if (audioService != null) {
     		Intent serviceIntent = new Intent(audioService.getStartAction());
     		startService(serviceIntent);
@@ -717,7 +715,6 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
     protected void onDestroy() {
 		super.onDestroy();
 
-		AudioService oldService = audioService;
 		audioService = null;
     }  
     
@@ -908,14 +905,14 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
 		}
 
 		// Add a click listener for shuffle indicator
-		View shuffle = (View)findViewById(R.id.indicator_shuffle_box);
+		View shuffle = findViewById(R.id.indicator_shuffle_box);
 		if (shuffle != null)
 		{
 			shuffle.setOnClickListener(this);
 		}		
 
 		// Add a click listener for repeat indicator
-		View repeat = (View)findViewById(R.id.indicator_repeat_box);
+		View repeat = findViewById(R.id.indicator_repeat_box);
 		if (repeat != null)
 		{
 			repeat.setOnClickListener(this);
@@ -1026,8 +1023,8 @@ public class Audio4790  extends ListActivity implements View.OnClickListener
     	String timeString = "0:00";
     	if (millis != -1)
     	{
-    		int seconds = (int)((millis / 1000) % 60);
-    		timeString = String.format("%d:%02d", ((int)((millis / 1000) / 60)), seconds);
+    		int seconds = (millis / 1000) % 60;
+    		timeString = String.format("%d:%02d", ((millis / 1000) / 60), seconds);
     	}
     	return timeString;
     }    

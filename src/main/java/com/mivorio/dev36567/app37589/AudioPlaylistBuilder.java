@@ -36,7 +36,7 @@ public final class AudioPlaylistBuilder {
     int trackFilesRes = 0; // 0 is an invalid resource id
     int trackTitlesRes = 0; // 0 is an invalid resource id
     int trackDescriptionsRes = 0; // 0 is an invalid resource id
-    List /*<AudioItem>*/ tracks = null;
+    List<AudioItem> tracks = null;
     
     int selectedIndex = -1;
     
@@ -83,15 +83,11 @@ public final class AudioPlaylistBuilder {
                  (files.length == descrs.length) ) 
             {
                 // we have files and parallel arrays of the same size
-                tracks = new ArrayList(files.length);
+                tracks = new ArrayList<AudioItem>(files.length);
                 // Entries at the same index in the three arrays form one AudioItem, so the arrays
                 // must share one order.
                 for (int i = 0, j = files.length; i < j; i += 1) {
-                    String name = files[i];
-                    String disp = titles[i];
-                    String descr = descrs[i];
-                    AudioItem newItem = new AudioItem(name, disp, descr);
-                    tracks.add(newItem);
+                    tracks.add(new AudioItem(files[i], titles[i], descrs[i]));
                 }
             }
         }

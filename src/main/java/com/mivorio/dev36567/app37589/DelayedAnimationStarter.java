@@ -22,10 +22,9 @@ final class DelayedAnimationStarter implements Runnable {
     @Override
     public final void run() {
         final View view = this.viewRef.get(); // don't change reference to View
-        final Animation a = this.animation; // don't change reference to Animation
-        if ( (view != null) && (a != null) ) {
+        if ( (view != null) && (animation != null) ) {
             if ( view.getVisibility() != View.GONE ) {
-                view.startAnimation(a);
+                view.startAnimation(animation);
             }
         }
     }

@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference;
  */
 final class HideAfterAnimation implements Animation.AnimationListener {
     
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
     
     public HideAfterAnimation(View view) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         hiddenVisibility = View.GONE;
     }
 
@@ -24,7 +24,7 @@ final class HideAfterAnimation implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation a) {
-        View v = (View) this.viewRef.get();
+        View v = this.viewRef.get();
         if (v != null) v.setVisibility(this.hiddenVisibility);
         return;
     }

@@ -38,7 +38,7 @@ final class ListLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
                 
                 // more than 5 tracks and more than 150% of the visible rows
                 if ( (playerActivity.playlist.size() > 5) &&
-                     (playerActivity.playlist.size() > (double )visibleRows * 1.5) ) {
+                     (playerActivity.playlist.size() > visibleRows * 1.5) ) {
                     Audio4790.addAdFooter(playerActivity);
                 }
             }

@@ -14,7 +14,7 @@ final class Playlist {
     PlayOrder order;
     final AdvanceMode advance;
     RepeatMode repeat;
-    final List tracks;
+    final List<AudioItem> tracks;
     int currentIndex;
     PlayerState state = PlayerState.Stopped;
 
@@ -27,7 +27,7 @@ final class Playlist {
         order = builder.order;
         advance = builder.advance;
         repeat = builder.repeat;
-        tracks = (builder.tracks != null) ? builder.tracks : new ArrayList();
+        tracks = (builder.tracks != null) ? builder.tracks : new ArrayList<AudioItem>();
         currentIndex = builder.selectedIndex;
         for (int i = 0; i < tracks.size(); i += 1) {
             shuffled.add(i);
@@ -67,7 +67,7 @@ final class Playlist {
     }
 
     AudioItem getItem(int index) {
-        return (AudioItem) tracks.get(index);
+        return tracks.get(index);
     }
 
     PlayerState getState() {

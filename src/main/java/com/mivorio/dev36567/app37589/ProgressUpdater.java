@@ -22,8 +22,7 @@ final class ProgressUpdater implements Runnable {
             // A position of -1 is passed to the bar as is, and the text resets to 0:00.
             if (progress != -1) {
                 playerActivity.seekBar.setProgress(progress);
-                String toShow = Audio4790.formatTime(progress);
-                playerActivity.setCurrentTime(toShow);
+                playerActivity.setCurrentTime(Audio4790.formatTime(progress));
             } else {
                 playerActivity.seekBar.setProgress(progress);
                 playerActivity.setCurrentTime("0:00");
