@@ -82,7 +82,7 @@ public final class AdHelper {
      * After delayMillis, slides the view down by its own height over 500 ms, then sets it GONE.
      * The Handler uses the calling thread's looper, so call this from a thread that has one.
      */
-    static final void showAfterDelay(View view, int delayMillis) {
+    static final void hideAfterDelay(View view, int delayMillis) {
         final Handler handler = new Handler();
         
         // slide the view down by its own height

@@ -97,7 +97,7 @@ public class Custompage26574 extends Activity {
                 if (contentLayout != null) {
                     contentLayout.addView(adContainer);
                     if (AdHelper.isSmallScreen(this)) {
-                        AdHelper.showAfterDelay(adContainer, AdHelper.getShowDelay());
+                        AdHelper.hideAfterDelay(adContainer, AdHelper.getShowDelay());
                     }
                 }
             }

@@ -116,8 +116,8 @@ public class Custompage26587 extends Activity {
               if (contentLayout != null) {
                   contentLayout.addView(adContainer);
                   if (AdHelper.isSmallScreen(this)) {
-                      // On small screens the panel appears only after the helper's delay.
-                      AdHelper.showAfterDelay(adContainer, AdHelper.getShowDelay());    
+                      // On small screens the panel slides away after the helper's delay.
+                      AdHelper.hideAfterDelay(adContainer, AdHelper.getShowDelay());    
                   }
               }
           }
