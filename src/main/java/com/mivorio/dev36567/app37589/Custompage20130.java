@@ -29,7 +29,7 @@ public class Custompage20130 extends Activity {
     private boolean showAds = true;
     boolean openExternally = true;
     WebView webView;
-    com.markupartist.android.widget.e pageControls;
+    com.markupartist.android.widget.e refreshAction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ public class Custompage20130 extends Activity {
 
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
         if (actionBar != null) {
-            pageControls = actionBar.i().a(R.drawable.ic_title_refresh_default);
-            if (pageControls != null) {
-                pageControls.a(new ReloadMenuListener20130(this));
-                actionBar.a(pageControls);
+            refreshAction = actionBar.i().a(R.drawable.ic_title_refresh_default);
+            if (refreshAction != null) {
+                refreshAction.a(new ReloadMenuListener20130(this));
+                actionBar.a(refreshAction);
             }
         }
 

@@ -17,15 +17,15 @@ final class PageClient15947 extends WebViewClient
    }
 
    /**
-    * Controls stay disabled from page start until onPageFinished re-enables them; pageControls may
-    * be null.
+    * The refresh action stays disabled from page start until onPageFinished re-enables it;
+    * refreshAction may be null.
     */
    @Override
    public void onPageStarted(WebView view, String url, Bitmap favicon)
    {
-      if (page.pageControls != null)
+      if (page.refreshAction != null)
       {
-         page.pageControls.setEnabled(false);
+         page.refreshAction.setEnabled(false);
       }
 
       page.onLoadStarted();
@@ -38,9 +38,9 @@ final class PageClient15947 extends WebViewClient
       // Flushes cookies to persistent storage after every finished load.
       CookieSyncManager.getInstance().sync();
 
-      if (page.pageControls != null)
+      if (page.refreshAction != null)
       {
-         page.pageControls.setEnabled(true);
+         page.refreshAction.setEnabled(true);
       }
    }
 

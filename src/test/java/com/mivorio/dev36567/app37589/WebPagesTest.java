@@ -86,7 +86,7 @@ public class WebPagesTest {
     @Test
     public void pageClientFamilyPage() {
         Custompage15947 page = Robolectric.buildActivity(Custompage15947.class).setup().get();
-        checkPage(page, page.webView, page.pageControls, "15947");
+        checkPage(page, page.webView, page.refreshAction, "15947");
 
         page.openExternally = false;
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://example.com/");
