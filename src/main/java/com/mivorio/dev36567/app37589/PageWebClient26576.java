@@ -50,7 +50,7 @@ final class PageWebClient26576 extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if(url.startsWith("tel:")) {
 			try {
-				Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+				Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				page.startActivity(dialIntent);
 			} catch(Exception ex) {
 				view.loadUrl(url);
